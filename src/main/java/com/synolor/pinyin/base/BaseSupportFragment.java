@@ -80,6 +80,6 @@ public abstract class BaseSupportFragment<P extends IPresenter> extends BaseFrag
         // Bounds must be set first, because setCompoundDrawables, unlike its WithIntrinsicBounds
         // variant, draws nothing for a drawable with empty bounds.
         rightTopDrawable.setBounds(0, 0, rightTopDrawable.getMinimumWidth(), rightTopDrawable.getMinimumHeight());
-        textView.setCompoundDrawables(rightTopDrawable, null, null, null);
+        textView.setCompoundDrawables(null, null, rightTopDrawable, null);
     }
 }

@@ -126,7 +126,7 @@ public class DownloadHelper {
                 || url.lastIndexOf("/") < 0) {
             return System.currentTimeMillis() + ".wav";
         } else {
-            return url.substring(url.lastIndexOf("/"));
+            return url.substring(url.lastIndexOf("/") + 1);
         }
     }
 }

@@ -70,6 +70,7 @@ public class WebViewActivity extends BaseSupportActivity<CommonPresenter> implem
         setTitle("");
         url = getIntent().getStringExtra("url");
         isFile = getIntent().getBooleanExtra("isFile", false);
+        jsonContent = getIntent().getStringExtra("json_content");
         LogUtils.e("WebViewActivity Load URL : \n" + url);
         title = getIntent().getStringExtra("title");
         if (ObjectUtils.isNotEmpty(title)) {
@@ -78,6 +79,7 @@ public class WebViewActivity extends BaseSupportActivity<CommonPresenter> implem
         tb_title = findViewById(R.id.title);
         title_line = findViewById(R.id.title_line);
         webView = findViewById(R.id.x5_webView);
+        fl_video = findViewById(R.id.fl_video);
 
         String content = getIntent().getStringExtra("content");
         if (ObjectUtils.isNotEmpty(content)) {

@@ -102,8 +102,8 @@ public class FastLoginActivity extends BaseSupportActivity<MainPresenter> implem
 
     /**
      * Offsets are char indices into this fixed string, with the end exclusive. 6 to 12 covers
-     * 《用户协议》 (chars 6 to 11). 13 to 18 starts at the second 《. Changing the text means recomputing
-     * all four ranges.
+     * 《用户协议》 (chars 6 to 11), and 13 to 19 covers 《隐私政策》 (chars 13 to 18). Changing the text
+     * means recomputing all four ranges.
      */
     private SpannableString getClickableSpan() {
         SpannableString spanStr = new SpannableString("已阅读并同意《用户协议》和《隐私政策》");
@@ -135,9 +135,9 @@ public class FastLoginActivity extends BaseSupportActivity<MainPresenter> implem
             public void updateDrawState(TextPaint ds) {
                 ds.setUnderlineText(false);
             }
-        }, 13, 18, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+        }, 13, 19, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
         //设置文字的前景色
-        spanStr.setSpan(new ForegroundColorSpan(getResources().getColor(com.basis.R.color.theme_light)), 13, 18, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+        spanStr.setSpan(new ForegroundColorSpan(getResources().getColor(com.basis.R.color.theme_light)), 13, 19, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
         return spanStr;
     }
 }
