@@ -56,8 +56,11 @@ public class WebFragment extends BaseSupportFragment<MainPresenter> implements M
         webView.loadUrl(PinyinApp.baseUrl() + "home.html");
     }
 
+    /**
+     * May come before the page exists, when the main screen opens straight on another tab.
+     */
     public void onPageFade() {
         stopPage = true;
-        webView.onPause();
+        if (webView != null) webView.onPause();
     }
 }
