@@ -63,7 +63,7 @@ public class Launcher {
             } else {
                 Class<? extends Activity> type = Class.forName(next[0].getComponent().getClassName()).asSubclass(Activity.class);
                 screen = Robolectric.buildActivity(type, next[0]).setup().get();
-                Screens.waitFor(() -> true);
+                Screens.idle();
                 print("Screen " + type.getSimpleName(), screen.getWindow().getDecorView());
             }
         }

@@ -38,6 +38,11 @@ public class Screens {
         }
     }
 
+    /** Runs what the main looper has due in the next 100 ms. */
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+    }
+
     /** Waits for the next screen that the screen from asks for, and starts it. */
     public static <T extends Activity> T next(Activity from, Class<T> expected) throws Exception {
         Intent[] found = new Intent[1];

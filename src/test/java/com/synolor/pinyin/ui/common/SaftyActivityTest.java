@@ -70,7 +70,7 @@ public class SaftyActivityTest {
     public void logoutRestartsAsGuestOnTheMineTab() throws Exception {
         SaftyActivity safty = Robolectric.buildActivity(SaftyActivity.class).setup().get();
         confirm(safty, R.id.rl_1).findViewById(R.id.text_left).performClick();
-        Screens.waitFor(() -> true);
+        Screens.idle();
         assertNull(shadowOf(safty).getNextStartedActivity());
         assertEquals(token, UserInfoManager.get().getAccessToken());
 
