@@ -6,16 +6,24 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.basis.entity.User;
 import com.basis.utils.UserInfoManager;
 import com.blankj.utilcode.util.SPUtils;
+import com.google.gson.Gson;
 import com.synolor.pinyin.app.PinyinApp;
+import com.synolor.pinyin.base.FlexResponse;
 
+import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import backend.StandInServer;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
 
 /** Plays Android's part for the tests: a fresh start against the stand-in server, screen after screen. */
 public class Screens {
@@ -27,6 +35,33 @@ public class Screens {
         StandInServer server = StandInServer.start(0);
         SPUtils.getInstance().put(PinyinApp.BASE_URL, server.url());
         return server;
+    }
+
+    /** A fresh start against its own stand-in server for each test. */
+    public static class FreshStart extends ExternalResource {
+        public StandInServer server;
+
+        @Override
+        protected void before() throws Exception {
+            server = freshStart();
+        }
+
+        @Override
+        protected void after() {
+            server.stop();
+        }
+
+        /** Calls the server's account API directly, as another device would. */
+        public String post(String call, String body, String authorization) throws Exception {
+            return new OkHttpClient().newCall(new Request.Builder().url(server.url() + "api/user/" + call)
+                    .header("Authorization", authorization)
+                    .post(RequestBody.create(MediaType.parse("application/json"), body)).build()).execute().body().string();
+        }
+
+        /** A new guest account on the server. */
+        public User guest() throws Exception {
+            return new Gson().fromJson(post("guestLogin", "{\"loginApp\":\"x\"}", ""), FlexResponse.class).get(User.class);
+        }
     }
 
     /** Runs the main looper, its clock along with real time, until the condition holds (at most 10 s). */

@@ -13,16 +13,14 @@ import android.widget.RadioButton;
 import com.basis.entity.User;
 import com.basis.utils.UserInfoManager;
 import com.blankj.utilcode.util.SPUtils;
-import com.google.gson.Gson;
 import com.synolor.pinyin.R;
 import com.synolor.pinyin.Screens;
-import com.synolor.pinyin.base.FlexResponse;
 import com.synolor.pinyin.entity.enmu.MessageEnum;
 import com.synolor.pinyin.ui.home.MainActivity;
 import com.synolor.pinyin.ui.user.LoginActivity;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,35 +28,19 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import backend.StandInServer;
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
 
 @RunWith(RobolectricTestRunner.class)
 public class SaftyActivityTest {
-    private StandInServer server;
+    @Rule
+    public final Screens.FreshStart start = new Screens.FreshStart();
     private String token;
 
     @Before
     public void setUp() throws Exception {
-        server = Screens.freshStart();
         SPUtils.getInstance().put("IS_ACCESS_PRIVACY", true);
-        User user = new Gson().fromJson(post("guestLogin", "{\"loginApp\":\"x\"}", ""), FlexResponse.class).get(User.class);
+        User user = start.guest();
         token = user.getAccessToken();
         UserInfoManager.save(user);
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
-
-    private String post(String call, String body, String authorization) throws Exception {
-        return new OkHttpClient().newCall(new Request.Builder().url(server.url() + "api/user/" + call)
-                .header("Authorization", authorization)
-                .post(RequestBody.create(MediaType.parse("application/json"), body)).build()).execute().body().string();
     }
 
     private Dialog confirm(SaftyActivity safty, int row) {
@@ -80,7 +62,7 @@ public class SaftyActivityTest {
         LoginActivity login = Screens.next(safty, LoginActivity.class);
         assertEquals("退出登录成功", ShadowToast.getTextOfLatestToast());
         assertTrue((login.getIntent().getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
-        assertTrue(post("refresh", "{}", token).contains("401"));
+        assertTrue(start.post("refresh", "{}", token).contains("401"));
 
         MainActivity main = Screens.next(login, MainActivity.class);
         assertTrue(((RadioButton) main.findViewById(R.id.home_2)).isChecked());
@@ -96,7 +78,7 @@ public class SaftyActivityTest {
         assertEquals("注销账号成功", ShadowToast.getTextOfLatestToast());
         assertTrue(safty.isFinishing());
         assertTrue((login.getIntent().getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
-        assertTrue(post("refresh", "{}", token).contains("401"));
+        assertTrue(start.post("refresh", "{}", token).contains("401"));
         assertTrue(SPUtils.getInstance().getBoolean(MessageEnum.TO_MINE.toString()));
     }
 }

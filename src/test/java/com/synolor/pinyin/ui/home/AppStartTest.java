@@ -13,29 +13,17 @@ import com.synolor.pinyin.R;
 import com.synolor.pinyin.Screens;
 import com.synolor.pinyin.ui.user.LoginActivity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import backend.StandInServer;
-
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
-    private StandInServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = Screens.freshStart();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+    @Rule
+    public final Screens.FreshStart start = new Screens.FreshStart();
 
     @Test
     public void splashConsentGuestLoginReachesHomeTab() throws Exception {

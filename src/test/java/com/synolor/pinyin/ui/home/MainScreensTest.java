@@ -20,29 +20,17 @@ import com.synolor.pinyin.ui.common.WebFragment;
 import com.synolor.pinyin.ui.common.WebViewActivity;
 import com.synolor.pinyin.ui.user.FastLoginActivity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowWebView;
 
-import backend.StandInServer;
-
 @RunWith(RobolectricTestRunner.class)
 public class MainScreensTest {
-    private StandInServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = Screens.freshStart();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+    @Rule
+    public final Screens.FreshStart start = new Screens.FreshStart();
 
     private MainActivity mainAs(String json) throws Exception {
         UserInfoManager.save(GsonUtils.fromJson(json, User.class));
@@ -60,7 +48,7 @@ public class MainScreensTest {
         MainActivity main = mainAs("{\"userId\":\"1234567890123\",\"roleId\":\"0\",\"headUrl\":\"3\"}");
         WebFragment home = (WebFragment) main.getSupportFragmentManager().findFragmentByTag("drawer_fragment_0");
         ShadowWebView page = page(home);
-        assertEquals(server.url() + "home.html", page.getLastLoadedUrl());
+        assertEquals(start.server.url() + "home.html", page.getLastLoadedUrl());
         assertTrue(((com.tencent.smtt.sdk.WebView) home.getView()).getSettings().getJavaScriptEnabled());
 
         main.findViewById(R.id.home_2).performClick();
@@ -72,7 +60,7 @@ public class MainScreensTest {
         main.findViewById(R.id.home_1).performClick();
         Screens.idle();
         assertFalse(home.isHidden() || home.stopPage);
-        assertEquals(server.url() + "home.html", page.getLastLoadedUrl());
+        assertEquals(start.server.url() + "home.html", page.getLastLoadedUrl());
     }
 
     @Test

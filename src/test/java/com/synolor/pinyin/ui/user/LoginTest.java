@@ -20,7 +20,6 @@ import android.widget.TextView;
 import com.basis.entity.User;
 import com.basis.utils.UserInfoManager;
 import com.blankj.utilcode.util.SPUtils;
-import com.google.gson.Gson;
 import com.synolor.pinyin.R;
 import com.synolor.pinyin.Screens;
 import com.synolor.pinyin.app.PinyinApp;
@@ -32,8 +31,7 @@ import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -42,36 +40,18 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import backend.StandInServer;
 import okhttp3.MediaType;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
 import okhttp3.RequestBody;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
     /** WeChat's public signing certificate, which the SDK checks before it sends WeChat a request. */
     private static final String WECHAT_CERT = "308202eb30820254a00302010202044d36f7a4300d06092a864886f70d01010505003081b9310b300906035504061302383631123010060355040813094775616e67646f6e673111300f060355040713085368656e7a68656e31353033060355040a132c54656e63656e7420546563686e6f6c6f6779285368656e7a68656e2920436f6d70616e79204c696d69746564313a3038060355040b133154656e63656e74204775616e677a686f7520526573656172636820616e6420446576656c6f706d656e742043656e7465723110300e0603550403130754656e63656e74301e170d3131303131393134333933325a170d3431303131313134333933325a3081b9310b300906035504061302383631123010060355040813094775616e67646f6e673111300f060355040713085368656e7a68656e31353033060355040a132c54656e63656e7420546563686e6f6c6f6779285368656e7a68656e2920436f6d70616e79204c696d69746564313a3038060355040b133154656e63656e74204775616e677a686f7520526573656172636820616e6420446576656c6f706d656e742043656e7465723110300e0603550403130754656e63656e7430819f300d06092a864886f70d010101050003818d0030818902818100c05f34b231b083fb1323670bfbe7bdab40c0c0a6efc87ef2072a1ff0d60cc67c8edb0d0847f210bea6cbfaa241be70c86daf56be08b723c859e52428a064555d80db448cdcacc1aea2501eba06f8bad12a4fa49d85cacd7abeb68945a5cb5e061629b52e3254c373550ee4e40cb7c8ae6f7a8151ccd8df582d446f39ae0c5e930203010001300d06092a864886f70d0101050500038181009c8d9d7f2f908c42081b4c764c377109a8b2c70582422125ce545842d5f520aea69550b6bd8bfd94e987b75a3077eb04ad341f481aac266e89d3864456e69fba13df018acdc168b9a19dfd7ad9d9cc6f6ace57c746515f71234df3a053e33ba93ece5cd0fc15f3e389a3f365588a9fcb439e069d3629cd7732a13fff7b891499";
-    private StandInServer server;
+    @Rule
+    public final Screens.FreshStart start = new Screens.FreshStart();
     private final Application app = RuntimeEnvironment.getApplication();
-
-    @Before
-    public void setUp() throws Exception {
-        server = Screens.freshStart();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
-
-    private User guestOnServer() throws Exception {
-        String json = new OkHttpClient().newCall(new Request.Builder().url(server.url() + "api/user/guestLogin")
-                .post(RequestBody.create(MediaType.parse("application/json"), "{\"loginApp\":\"x\"}")).build()).execute().body().string();
-        return new Gson().fromJson(json, FlexResponse.class).get(User.class);
-    }
 
     private Dialog privacyDialog(LoginActivity login) throws Exception {
         Screens.waitFor(() -> ShadowDialog.getLatestDialog() != null);
@@ -103,7 +83,7 @@ public class LoginTest {
 
     @Test
     public void storedTokenIsRefreshedWithoutTheDialog() throws Exception {
-        User user = guestOnServer();
+        User user = start.guest();
         String old = user.getAccessToken();
         UserInfoManager.save(user);
         SPUtils.getInstance().put("IS_ACCESS_PRIVACY", true);
@@ -140,7 +120,7 @@ public class LoginTest {
 
     @Test
     public void ttlGivesTheSecondsTheTokenHasLeft() throws Exception {
-        UserInfoManager.save(guestOnServer());
+        UserInfoManager.save(start.guest());
         PinyinApp pinyin = (PinyinApp) app;
         FlexResponse response = new MainModel(pinyin.repositoryManager(), pinyin.gson(), app)
                 .ttl(RequestBody.create(MediaType.parse("application/json"), "{}")).blockingFirst();
