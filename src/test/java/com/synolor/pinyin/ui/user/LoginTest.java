@@ -119,6 +119,15 @@ public class LoginTest {
     }
 
     @Test
+    public void unreachableServerShowsTheFailureAsAToast() throws Exception {
+        SPUtils.getInstance().put(PinyinApp.BASE_URL, "http://localhost:1/");
+        SPUtils.getInstance().put("IS_ACCESS_PRIVACY", true);
+        Robolectric.buildActivity(LoginActivity.class).setup();
+        Screens.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("请求失败："));
+    }
+
+    @Test
     public void ttlGivesTheSecondsTheTokenHasLeft() throws Exception {
         UserInfoManager.save(start.guest());
         PinyinApp pinyin = (PinyinApp) app;
