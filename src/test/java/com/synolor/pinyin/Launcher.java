@@ -60,6 +60,8 @@ public class Launcher {
                 tapIn(dialog.getWindow().getDecorView(), true);
             } else if (next[0] == null) {
                 tapIn(from.getWindow().getDecorView(), true);
+                Screens.idle();
+                print("Screen " + from.getClass().getSimpleName(), from.getWindow().getDecorView());
             } else {
                 Class<? extends Activity> type = Class.forName(next[0].getComponent().getClassName()).asSubclass(Activity.class);
                 screen = Robolectric.buildActivity(type, next[0]).setup().get();
