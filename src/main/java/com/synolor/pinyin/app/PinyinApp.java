@@ -61,15 +61,17 @@ public class PinyinApp extends Application implements App, AppComponent {
 
     /**
      * Built on first use, so the server address is read when the first request is made. Every
-     * request carries the stored token as its Authorization header.
+     * request carries the stored token, where there is one, as its Authorization header.
      */
     @Override
     public synchronized IRepositoryManager repositoryManager() {
         if (repositoryManager == null) {
             OkHttpClient client = new OkHttpClient.Builder()
-                    .addInterceptor(chain -> chain.proceed(chain.request().newBuilder()
-                            .header("Authorization", String.valueOf(UserInfoManager.get().getAccessToken()))
-                            .build()))
+                    .addInterceptor(chain -> {
+                        String token = UserInfoManager.get().getAccessToken();
+                        return chain.proceed(token == null ? chain.request()
+                                : chain.request().newBuilder().header("Authorization", token).build());
+                    })
                     .build();
             repositoryManager = new RepositoryManager(new Retrofit.Builder()
                     .baseUrl(baseUrl())

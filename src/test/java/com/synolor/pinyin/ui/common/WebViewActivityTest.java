@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.widget.FrameLayout;
 
 import androidx.appcompat.widget.Toolbar;
 
@@ -64,6 +66,18 @@ public class WebViewActivityTest {
         assertEquals("<p>你好</p>", page(screen).getLastLoadDataWithBaseURL().data);
         page(screen).getWebChromeClient().onReceivedTitle((android.webkit.WebView) ((com.tencent.smtt.sdk.WebView) screen.findViewById(R.id.x5_webView)).getView(), "页面标题");
         assertEquals("页面标题", title(screen).toString());
+    }
+
+    @Test
+    public void fullScreenVideoShowsInItsFrame() {
+        WebViewActivity screen = open(IntentWeb.builder(from).url("about:blank"));
+        View video = new View(screen);
+        page(screen).getWebChromeClient().onShowCustomView(video, () -> { });
+        FrameLayout frame = screen.findViewById(R.id.fl_video);
+        assertEquals(View.VISIBLE, frame.getVisibility());
+        assertEquals(frame, video.getParent());
+        page(screen).getWebChromeClient().onHideCustomView();
+        assertEquals(View.GONE, frame.getVisibility());
     }
 
     @Test
