@@ -51,9 +51,13 @@ public class DialogsTest {
         w.setValue(value);
         shadowOf(w).getOnValueChangeListener().onValueChange(w, 0, value);
     }
-    private static void tick(int ms) throws InterruptedException {
-        Thread.sleep(ms);
-        shadowOf(getMainLooper()).idle();
+    /** The countdown runs on a Timer thread in real time: waits (at most 3 s) for the text. */
+    private static void awaitText(int id, String expected) throws InterruptedException {
+        for (int i = 0; i < 300 && !text(id).equals(expected); i++) {
+            Thread.sleep(10);
+            shadowOf(getMainLooper()).idle();
+        }
+        assertEquals(expected, text(id));
     }
 
     @Test
@@ -63,12 +67,10 @@ public class DialogsTest {
         assertEquals(View.GONE, vis(R.id.view4));
         assertEquals("2s", text(R.id.text_4));
         click(R.id.text_3);
-        tick(1300);
-        assertEquals("1s", text(R.id.text_4));
+        awaitText(R.id.text_4, "1s");
         click(R.id.text_4);
         assertEquals(List.of("left"), calls);
-        tick(1000);
-        assertEquals("下一题", text(R.id.text_4));
+        awaitText(R.id.text_4, "下一题");
         click(R.id.text_4);
         assertEquals(List.of("left", "right"), calls);
     }
