@@ -1,8 +1,12 @@
 package com.synolor.pinyin.ui.user;
 
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
+import android.os.SystemClock;
 import android.text.method.PasswordTransformationMethod;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.*;
 
@@ -59,13 +63,27 @@ public class FormsTest {
     }
 
     @Test
-    public void userType_imageChecksItsBox() {
+    public void userType_anyTapLeavesOneChoice() {
         UserTypeActivity user = Robolectric.buildActivity(UserTypeActivity.class).setup().get();
         CheckBox box1 = user.findViewById(R.id.check_1), box2 = user.findViewById(R.id.check_2);
         assertEquals(View.GONE, user.findViewById(R.id.toolbar_back).getVisibility());
-        user.findViewById(R.id.iv_1).performClick();
+        tap(box1);
         assertTrue(box1.isChecked() && !box2.isChecked());
-        user.findViewById(R.id.iv_2).performClick();
+        tap(box2);
         assertTrue(!box1.isChecked() && box2.isChecked());
+        tap(user.findViewById(R.id.iv_1));
+        assertTrue(box1.isChecked() && !box2.isChecked());
+    }
+
+    /** Touches the middle of the view on its window, as a finger does. */
+    private static void tap(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0));
+        }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }
