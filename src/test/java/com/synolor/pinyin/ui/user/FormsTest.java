@@ -1,9 +1,7 @@
 package com.synolor.pinyin.ui.user;
 
 import static org.junit.Assert.*;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.os.SystemClock;
 import android.text.method.PasswordTransformationMethod;
 import android.view.MotionEvent;
@@ -11,6 +9,7 @@ import android.view.View;
 import android.widget.*;
 
 import com.synolor.pinyin.R;
+import com.synolor.pinyin.Screens;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -84,6 +83,6 @@ public class FormsTest {
         for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
             view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0));
         }
-        shadowOf(Looper.getMainLooper()).idle();
+        Screens.idle();
     }
 }
