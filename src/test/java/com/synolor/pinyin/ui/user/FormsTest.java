@@ -72,6 +72,8 @@ public class FormsTest {
         assertTrue(!box1.isChecked() && box2.isChecked());
         tap(user.findViewById(R.id.iv_1));
         assertTrue(box1.isChecked() && !box2.isChecked());
+        tap(box1); // the chosen box tapped again keeps the choice
+        assertTrue(box1.isChecked() && !box2.isChecked());
     }
 
     /** Touches the middle of the view on its window, as a finger does. */
