@@ -1,7 +1,9 @@
 package com.synolor.pinyin.ui.common;
 
+import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -17,6 +19,7 @@ import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.ObjectUtils;
 import com.jess.arms.di.component.AppComponent;
 import com.synolor.pinyin.R;
+import com.synolor.pinyin.app.PinyinApp;
 import com.synolor.pinyin.base.BaseSupportActivity;
 import com.synolor.pinyin.di.component.DaggerCommonComponent;
 import com.synolor.pinyin.di.module.CommonModule;
@@ -125,7 +128,16 @@ public class WebViewActivity extends BaseSupportActivity<CommonPresenter> implem
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 LogUtils.i(TAG, "shouldOverrideUrlLoading: " + url);
-                view.loadUrl(url);
+                // Only the app's own pages open beside the bridge; any other site opens outside.
+                if (url.startsWith(PinyinApp.baseUrl()) || url.startsWith("file:///android_asset/")) {
+                    view.loadUrl(url);
+                } else {
+                    try {
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
                 return true;
             }
         });
@@ -284,7 +296,8 @@ public class WebViewActivity extends BaseSupportActivity<CommonPresenter> implem
     @Override
     protected void onResume() {
         super.onResume();
-        webView.loadUrl(url);
+        // The page loaded in setData stays, with where the user has gone in it.
+        webView.onResume();
     }
 
     public class JsFuncJson {

@@ -15,6 +15,7 @@ import com.basis.utils.UserInfoManager;
 import com.blankj.utilcode.util.SPUtils;
 import com.synolor.pinyin.R;
 import com.synolor.pinyin.Screens;
+import com.synolor.pinyin.app.PinyinApp;
 import com.synolor.pinyin.utils.IntentWeb;
 
 import org.junit.Before;
@@ -22,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowWebView;
 
 @RunWith(RobolectricTestRunner.class)
@@ -66,6 +68,23 @@ public class WebViewActivityTest {
         assertEquals("<p>你好</p>", page(screen).getLastLoadDataWithBaseURL().data);
         page(screen).getWebChromeClient().onReceivedTitle((android.webkit.WebView) ((com.tencent.smtt.sdk.WebView) screen.findViewById(R.id.x5_webView)).getView(), "页面标题");
         assertEquals("页面标题", title(screen).toString());
+    }
+
+    @Test
+    public void onlyTheAppsOwnLinksStayBesideTheBridge_andReturningKeepsThePage() {
+        IntentWeb.builder(from).url("file:///android_asset/Service.html").to();
+        ActivityController<WebViewActivity> controller = Robolectric.buildActivity(WebViewActivity.class, shadowOf(from).getNextStartedActivity()).setup();
+        WebViewActivity screen = controller.get();
+        android.webkit.WebView view = (android.webkit.WebView) ((com.tencent.smtt.sdk.WebView) screen.findViewById(R.id.x5_webView)).getView();
+        page(screen).getWebViewClient().shouldOverrideUrlLoading(view, "https://example.com/a");
+        assertEquals("file:///android_asset/Service.html", page(screen).getLastLoadedUrl());
+        Intent outside = shadowOf(screen).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, outside.getAction());
+        assertEquals("https://example.com/a", outside.getDataString());
+
+        page(screen).getWebViewClient().shouldOverrideUrlLoading(view, PinyinApp.baseUrl() + "b.html");
+        controller.pause().stop().restart().start().resume();
+        assertEquals(PinyinApp.baseUrl() + "b.html", page(screen).getLastLoadedUrl());
     }
 
     @Test
