@@ -28,7 +28,7 @@ public class FlexResponse implements Serializable {
     }
 
     public boolean isSuccess() {
-        return code.equals("200");
+        return "200".equals(code);
     }
 
     /**

@@ -46,7 +46,7 @@ public class MainPresenter extends BasePresenter<MainContract.Model, MainContrac
         // Guest login sends only the loginApp field, as a single-key JSON object.
         Map<String,String> param = new HashMap<>();
         param.put("loginApp", AppEnum.APP_PIXY_READ);
-        RequestBody body = RequestBody.create(MediaType.parse("application/json;charset-utf-8"),
+        RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=utf-8"),
                 GsonUtils.toJson(param));
         mModel.guestLogin(body)
                 .compose(RxUtils.applySchedulers(mRootView))
@@ -69,7 +69,7 @@ public class MainPresenter extends BasePresenter<MainContract.Model, MainContrac
         param.put("loginApp", AppEnum.APP_PIXY_READ);
         // The code is passed through unchecked; any validation happens server-side.
         param.put("code",code);
-        RequestBody body = RequestBody.create(MediaType.parse("application/json;charset-utf-8"),
+        RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=utf-8"),
                 GsonUtils.toJson(param));
         mModel.wechatLogin(body)
                 .compose(RxUtils.applySchedulers(mRootView))
@@ -91,7 +91,7 @@ public class MainPresenter extends BasePresenter<MainContract.Model, MainContrac
     public void loginOut() {
         // An empty map serializes to {}, so the request carries no fields.
         HashMap<String,String> param = new HashMap<>();
-        RequestBody body = RequestBody.create(MediaType.parse("application/json;charset-utf-8"),
+        RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=utf-8"),
                 GsonUtils.toJson(param));
         mModel.loginOut(body)
                 .compose(RxUtils.applySchedulers(mRootView))
@@ -112,7 +112,7 @@ public class MainPresenter extends BasePresenter<MainContract.Model, MainContrac
 
     public void userOff() {
         HashMap<String,String> param = new HashMap<>();
-        RequestBody body = RequestBody.create(MediaType.parse("application/json;charset-utf-8"),
+        RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=utf-8"),
                 GsonUtils.toJson(param));
         mModel.userOff(body)
                 .compose(RxUtils.applySchedulers(mRootView))
@@ -132,7 +132,7 @@ public class MainPresenter extends BasePresenter<MainContract.Model, MainContrac
 
     public void refresh() {
         HashMap<String,String> param = new HashMap<>();
-        RequestBody body = RequestBody.create(MediaType.parse("application/json;charset-utf-8"),
+        RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=utf-8"),
                 GsonUtils.toJson(param));
         mModel.refresh(body)
                 .compose(RxUtils.applySchedulers(mRootView))

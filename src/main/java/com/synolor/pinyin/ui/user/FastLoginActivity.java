@@ -15,6 +15,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.basis.entity.User;
+import com.basis.utils.KToast;
 import com.basis.utils.UserInfoManager;
 import com.jess.arms.di.component.AppComponent;
 import com.synolor.pinyin.R;
@@ -88,7 +89,12 @@ public class FastLoginActivity extends BaseSupportActivity<MainPresenter> implem
     }
 
     private void commit() {
-        // Tapping rl_func_1 starts the WeChat login. The user is handled in loginSuccess.
+        // Tapping rl_func_1 starts the WeChat login once the agreement is ticked. The user is
+        // handled in loginSuccess.
+        if (!check.isChecked()) {
+            KToast.show("请先阅读并同意《用户协议》和《隐私政策》");
+            return;
+        }
         WXUtil.getInstance().openWeChatLogin();
     }
 

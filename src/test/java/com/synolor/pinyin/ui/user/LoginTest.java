@@ -15,6 +15,7 @@ import android.content.pm.Signature;
 import android.os.Bundle;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
+import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.basis.entity.User;
@@ -115,6 +116,7 @@ public class LoginTest {
         Screens.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("无用户", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(login).getNextStartedActivity());
+        assertEquals("application/json;charset=utf-8", web.takeRequest().getHeader("Content-Type"));
         web.shutdown();
     }
 
@@ -164,6 +166,10 @@ public class LoginTest {
         weChat.packageName = "com.tencent.mm";
         weChat.signatures = new Signature[]{new Signature(WECHAT_CERT)};
         shadowOf(app.getPackageManager()).installPackage(weChat);
+        fast.findViewById(R.id.rl_func_1).performClick();
+        assertNull(shadowOf(app).getNextStartedActivity());
+        assertEquals("请先阅读并同意《用户协议》和《隐私政策》", ShadowToast.getTextOfLatestToast());
+        ((CheckBox) fast.findViewById(R.id.check)).setChecked(true);
         fast.findViewById(R.id.rl_func_1).performClick();
         Intent request = shadowOf(app).getNextStartedActivity();
         assertEquals("com.tencent.mm", request.getComponent().getPackageName());
