@@ -59,8 +59,11 @@ public class MainActivity extends BaseSupportActivity<MainPresenter> implements 
 
 
     private void initFragment() {
-        webFragment = WebFragment.newInstance();
-        mineFragment = MineFragment.newInstance();
+        // After a recreation the fragment manager has already restored the tabs under their tags.
+        webFragment = (WebFragment) getSupportFragmentManager().findFragmentByTag(TAG_PRE + 0);
+        mineFragment = (MineFragment) getSupportFragmentManager().findFragmentByTag(TAG_PRE + 1);
+        if (webFragment == null) webFragment = WebFragment.newInstance();
+        if (mineFragment == null) mineFragment = MineFragment.newInstance();
     }
 
     private void showFragment(int i) {

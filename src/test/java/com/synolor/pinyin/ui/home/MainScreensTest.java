@@ -25,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowWebView;
 
 @RunWith(RobolectricTestRunner.class)
@@ -61,6 +62,22 @@ public class MainScreensTest {
         Screens.idle();
         assertFalse(home.isHidden() || home.stopPage);
         assertEquals(start.server.url() + "home.html", page.getLastLoadedUrl());
+    }
+
+    @Test
+    public void recreatedOnTheMineTab_theHomeTabStillReloadsItsPage() throws Exception {
+        UserInfoManager.save(GsonUtils.fromJson("{\"userId\":\"1234567890123\",\"headUrl\":\"3\"}", User.class));
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        controller.get().findViewById(R.id.home_2).performClick();
+        Screens.idle();
+        MainActivity main = controller.recreate().get();
+        Screens.idle();
+        main.findViewById(R.id.home_1).performClick();
+        Screens.idle();
+        WebFragment home = (WebFragment) main.getSupportFragmentManager().findFragmentByTag("drawer_fragment_0");
+        assertFalse(home.isHidden() || home.stopPage);
+        assertTrue(main.getSupportFragmentManager().findFragmentByTag("drawer_fragment_1").isHidden());
+        assertEquals(start.server.url() + "home.html", page(home).getLastLoadedUrl());
     }
 
     @Test
