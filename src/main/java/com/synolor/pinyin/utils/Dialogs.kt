@@ -184,12 +184,12 @@ class Dialogs {
             var d: LDialog? = null
             // 有无标题两种样式
             if(title == null) {
-                d = LDialog.newInstance(context!!, R.layout.dialog_two_common_title)
+                d = LDialog.newInstance(context!!, R.layout.dialog_two_common)
                     .setWidthRatio(0.8)
                     .setMaskValue(0.3f)
                     .setGravity(Gravity.CENTER)
             } else {
-                d = LDialog.newInstance(context!!, R.layout.dialog_two_common)
+                d = LDialog.newInstance(context!!, R.layout.dialog_two_common_title)
                     .setWidthRatio(0.8)
                     .setMaskValue(0.3f)
                     .setGravity(Gravity.CENTER)
@@ -234,12 +234,12 @@ class Dialogs {
             var d: LDialog? = null
             // 有无标题两种样式
             if(title == null) {
-                d = LDialog.newInstance(context!!, R.layout.dialog_two_common_title)
+                d = LDialog.newInstance(context!!, R.layout.dialog_two_common)
                     .setWidthRatio(0.8)
                     .setMaskValue(0.3f)
                     .setGravity(Gravity.CENTER)
             } else {
-                d = LDialog.newInstance(context!!, R.layout.dialog_two_common)
+                d = LDialog.newInstance(context!!, R.layout.dialog_two_common_title)
                     .setWidthRatio(0.8)
                     .setMaskValue(0.3f)
                     .setGravity(Gravity.CENTER)
