@@ -72,14 +72,20 @@ public class FileStoreUtil {
         downloadHelper.Down(url, fileName, new DownloadHelper.OkDownloadListener() {
             @Override
             public void taskEnd(DownloadTask task, EndCause cause, Exception realCause) {
+                // An error or cancel leaves no whole file: nothing is copied, stored or handed on.
+                if (cause != EndCause.COMPLETED) {
+                    return;
+                }
                 String cacheFilePath = DownloadHelper.getCacheFilePath(fileName);
                 String docFilePath = DownloadHelper.getDocFilePath(context, fileName);
 
                 LogUtils.e("下载成功 Down - " + url + " success : \n"
                         + cacheFilePath);
                 // Copies from the cache directory into the app's Documents directory, and that
-                // copy's path is the one stored.
-                FileUtils.copy(DownloadHelper.getCacheFilePath(fileName), docFilePath);
+                // copy's path is the one stored. A failed copy stores and hands on nothing.
+                if (!FileUtils.copy(DownloadHelper.getCacheFilePath(fileName), docFilePath)) {
+                    return;
+                }
                 FilePathManager.get().getHashMap().put(id, docFilePath);
 
                 LogUtils.e("FileStoreUtil 本地路径存储到hashMap: " + docFilePath);

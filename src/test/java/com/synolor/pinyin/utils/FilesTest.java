@@ -41,12 +41,16 @@ public class FilesTest {
     }
 
     private String load(long id, String path) throws Exception {
+        return load(id, path, 200);
+    }
+
+    private String load(long id, String path, int status) throws Exception {
         ShadowStatFs.registerStats("/", 100, 100, 100); // okdownload checks the free space
         server.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
                 // MockWebServer answers HEAD with a body too: close after each reply.
-                return new MockResponse().setBody("hello").setSocketPolicy(SocketPolicy.DISCONNECT_AT_END);
+                return new MockResponse().setResponseCode(status).setBody("hello").setSocketPolicy(SocketPolicy.DISCONNECT_AT_END);
             }
         });
         new FileStoreUtil(app).loadFile(id, server.url(path).toString(), p -> got[0] = p);
@@ -75,6 +79,12 @@ public class FilesTest {
         assertNull(got[0]);
         assertFalse(FilePathManager.get().getHashMap().containsKey(2L));
         assertEquals(DownloadHelper.getDocFilePath(app, "c.pdf"), load(2, "/c.pdf"));
+    }
+
+    @Test
+    public void failedDownload_isNeitherKeptNorHandedOn() throws Exception {
+        assertNull(load(3, "/d.pdf", 500));
+        assertFalse(FilePathManager.get().getHashMap().containsKey(3L));
     }
 
     @Test
