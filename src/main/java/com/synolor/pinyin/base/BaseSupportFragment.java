@@ -36,7 +36,7 @@ public abstract class BaseSupportFragment<P extends IPresenter> extends BaseFrag
     }
 
     /**
-     * Uses the window token of the focused view and does nothing when no view has focus.
+     * Shows the keyboard for the focused view and does nothing when no view has focus.
      */
     public static final void manager(Activity activity) {
 
@@ -45,7 +45,7 @@ public abstract class BaseSupportFragment<P extends IPresenter> extends BaseFrag
         View focusedView = activity.getCurrentFocus();
 
         if (focusedView != null) {
-            imm.showSoftInputFromInputMethod(focusedView.getWindowToken(), 0);//IME
+            imm.showSoftInput(focusedView, 0);//IME
         }
 
     }
