@@ -21,7 +21,7 @@ public class FileOpenHelper {
     public static void openFile(Context context, File file) {
         Intent intent = new Intent(Intent.ACTION_VIEW);
         Uri data;
-        if (Build.VERSION.SDK_INT > 23) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
             data = UriUtils.file2Uri(file);
         } else {
             data = Uri.fromFile(file);
@@ -40,8 +40,7 @@ public class FileOpenHelper {
             String fileName = file.getName();
             int i = fileName.lastIndexOf(".");
             if (i > 0) {
-                String end = fileName.substring(i).toLowerCase(Locale.getDefault());
-                label = end;
+                label = fileName.substring(i).toLowerCase(Locale.getDefault());
             }
             KToast.show("未安装能打开文件类型" + label + "的软件");
         }

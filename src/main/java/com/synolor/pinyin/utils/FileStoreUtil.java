@@ -83,7 +83,7 @@ public class FileStoreUtil {
                         + cacheFilePath);
                 // Copies from the cache directory into the app's Documents directory, and that
                 // copy's path is the one stored. A failed copy stores and hands on nothing.
-                if (!FileUtils.copy(DownloadHelper.getCacheFilePath(fileName), docFilePath)) {
+                if (!FileUtils.copy(cacheFilePath, docFilePath)) {
                     return;
                 }
                 FilePathManager.get().getHashMap().put(id, docFilePath);

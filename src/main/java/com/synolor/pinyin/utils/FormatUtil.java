@@ -14,8 +14,6 @@ public class FormatUtil {
     }
 
     public static String name(String name){
-        name = name.replaceAll("[^\u4e00-\u9fa5.a-zA-Z0-9]", "");
-
-        return name;
+        return name.replaceAll("[^\u4e00-\u9fa5.a-zA-Z0-9]", "");
     }
 }

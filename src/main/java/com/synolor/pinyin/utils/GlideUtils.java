@@ -12,21 +12,19 @@ public class GlideUtils {
      * corner is in dp. CenterCrop runs first, so the corners are rounded on the cropped image.
      */
     public static RequestOptions corner(int corner) {
-        RequestOptions requestOptions = new RequestOptions()
+        return new RequestOptions()
                 .transforms(
                 new CenterCrop(),
                 new RoundedCorners(SizeUtils.dp2px(corner)));
-        return requestOptions;
     }
 
     /**
      * The circle is cut from the image's centre.
      */
     public static RequestOptions circle() {
-        RequestOptions requestOptions = new RequestOptions()
+        return new RequestOptions()
                 .transforms(
                         new CircleCrop()
                         );
-        return requestOptions;
     }
 }

@@ -56,7 +56,7 @@ public class MainPresenter extends BasePresenter<MainContract.Model, MainContrac
                         // instanceof is also false for null, so a success without a User payload
                         // shows the message instead of calling loginSuccess.
                         if (baseResponse.isSuccess() && baseResponse.get(User.class) instanceof User) {
-                            mRootView.loginSuccess((User) baseResponse.get(User.class));
+                            mRootView.loginSuccess(baseResponse.get(User.class));
                         } else {
                             KToast.show(baseResponse.getMsg());
                         }
@@ -79,7 +79,7 @@ public class MainPresenter extends BasePresenter<MainContract.Model, MainContrac
                         // Same rule as guest login: both the success flag and a User payload are
                         // needed before loginSuccess.
                         if (baseResponse.isSuccess() && baseResponse.get(User.class) instanceof User) {
-                            mRootView.loginSuccess((User) baseResponse.get(User.class));
+                            mRootView.loginSuccess(baseResponse.get(User.class));
                         } else {
                             KToast.show(baseResponse.getMsg());
                         }

@@ -36,8 +36,7 @@ public class MineFragment extends BaseSupportFragment<MainPresenter> implements 
     private Switch sw_2;
 
     public static MineFragment newInstance() {
-        MineFragment fragment = new MineFragment();
-        return fragment;
+        return new MineFragment();
     }
 
     @Override
@@ -47,8 +46,7 @@ public class MineFragment extends BaseSupportFragment<MainPresenter> implements 
 
     @Override
     public View initView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        View rootView = layoutInflater.inflate(R.layout.fragment_mine, viewGroup, false);
-        return rootView;
+        return layoutInflater.inflate(R.layout.fragment_mine, viewGroup, false);
     }
 
     @Override
@@ -116,7 +114,7 @@ public class MineFragment extends BaseSupportFragment<MainPresenter> implements 
         }
         // The listener is already attached, so a state change here fires it, which saves the
         // value.
-        sw_2.setChecked(user.getAdOpen()==1?true:false);
+        sw_2.setChecked(user.getAdOpen()==1);
     }
 
     void initListener(){
