@@ -38,7 +38,7 @@ public abstract class BaseSupportFragment<P extends IPresenter> extends BaseFrag
     /**
      * Shows the keyboard for the focused view and does nothing when no view has focus.
      */
-    public static final void manager(Activity activity) {
+    public static final void showSoftInput(Activity activity) {
 
         InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
 

@@ -23,16 +23,15 @@ public class GsonDoubleInteger {
         JsonDeserializer<HashMap> mapJsonDeserializer = new JsonDeserializer<HashMap>() {
             @Override
             public HashMap<String, Object> deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) throws JsonParseException {
-                HashMap<String, Object> audioEntityHashMap = new HashMap<>();
+                HashMap<String, Object> hashMap = new HashMap<>();
                 // Throws IllegalStateException when the JSON value is not an object.
                 Set<Map.Entry<String, JsonElement>> set = json.getAsJsonObject().entrySet();
                 for (Map.Entry<String, JsonElement> entry : set) {
-                    audioEntityHashMap.put(entry.getKey(), entry.getValue());
+                    hashMap.put(entry.getKey(), entry.getValue());
                 }
-                return audioEntityHashMap;
+                return hashMap;
             }
         };
-        Gson gson = new GsonBuilder().registerTypeAdapter(HashMap.class, mapJsonDeserializer).create();
-        return gson;
+        return new GsonBuilder().registerTypeAdapter(HashMap.class, mapJsonDeserializer).create();
     }
 }

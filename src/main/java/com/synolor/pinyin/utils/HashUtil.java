@@ -53,20 +53,20 @@ public class HashUtil {
             return null;
         }
 
-        InputStream streamToUpload = null;
+        InputStream inputStream = null;
         try {
-            streamToUpload = new FileInputStream(file);
+            inputStream = new FileInputStream(file);
             byte[] buff = new byte[1024];
             int length;
-            while ((length = streamToUpload.read(buff)) > 0) messageDigest.update(buff, 0, length);
+            while ((length = inputStream.read(buff)) > 0) messageDigest.update(buff, 0, length);
             byte[] digest = messageDigest.digest();
             return convertToHexString(digest);
         } catch (Exception e) {
             return null;
         } finally {
-            if (streamToUpload != null) {
+            if (inputStream != null) {
                 try {
-                    streamToUpload.close();
+                    inputStream.close();
                 } catch (IOException e) {
                     e.printStackTrace();
                 }

@@ -87,7 +87,7 @@ public class ResetActivity extends BaseSupportActivity<MainPresenter> implements
         // One watcher instance is shared by all four fields. The code button needs only a phone,
         // while submit needs all four fields non-empty. Lengths here are untrimmed, so
         // whitespace-only input enables submit, but commit() then rejects it.
-        SimpleWatcher psw = editable -> {
+        SimpleWatcher watcher = editable -> {
             code_2.setEnabled(phone_1.getText().toString().length() > 0);
             if (phone_1.getText().toString().length() > 0 &&
                     code_1.getText().toString().length() > 0 &&
@@ -98,10 +98,10 @@ public class ResetActivity extends BaseSupportActivity<MainPresenter> implements
                 text_login.setEnabled(false);
             }
         };
-        phone_1.addTextChangedListener(psw);
-        code_1.addTextChangedListener(psw);
-        psd1.addTextChangedListener(psw);
-        psd21.addTextChangedListener(psw);
+        phone_1.addTextChangedListener(watcher);
+        code_1.addTextChangedListener(watcher);
+        psd1.addTextChangedListener(watcher);
+        psd21.addTextChangedListener(watcher);
     }
 
     private void getCode() {
