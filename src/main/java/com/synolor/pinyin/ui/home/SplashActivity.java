@@ -57,7 +57,7 @@ public class SplashActivity extends BaseSupportActivity<MainPresenter> {
 
 
     public void adInit() {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             checkAndRequestPermission();
         } else {
             fetchSplashAD();

@@ -119,7 +119,7 @@ public class WheelDatePicker extends LinearLayout {
      */
     public void setIndicatorColor(int color) {
         indicatorPaint.setColor(color);
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             for (int i = 0; i < getChildCount(); i++) {
                 ((NumberPicker) getChildAt(i)).setSelectionDividerHeight(0);
             }
@@ -137,7 +137,7 @@ public class WheelDatePicker extends LinearLayout {
      */
     public void setItemTextColor(int color) {
         itemTextColor = color;
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             for (int i = 0; i < getChildCount(); i++) {
                 ((NumberPicker) getChildAt(i)).setTextColor(color);
             }
